@@ -1,0 +1,14 @@
+package com.norleria.imammawo;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class BootReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		AlarmScheduler scheduler = new AlarmScheduler(context);
+		scheduler.rescheduleAllAlarms();
+	}
+}

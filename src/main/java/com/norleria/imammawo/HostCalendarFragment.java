@@ -1,0 +1,56 @@
+package com.norleria.imammawo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.roomorama.caldroid.CaldroidFragment;
+
+/**
+ * Hosts the calendar fragment. It is created in onCreateView and added by showCalendar.
+ */
+public class HostCalendarFragment extends BaseFragment {
+	private FragmentActivity activity;
+	private CalendarFragment calendarFragment;
+	
+	/**
+	 * Call only after onAttach and onCreateView, because both fields must be set.
+	 */
+	public void showCalendar() {
+		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.a(R.id.calendar, calendarFragment);
+        fragmentTransaction.a();		
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {				
+		// Inflate the layout for this fragment
+		View view = inflater.inflate(R.layout.fragment_calendario, container, false);
+		        
+        calendarFragment = new CalendarFragment();
+        
+        Bundle args = new Bundle();
+        args.putInt("startDayOfWeek", CaldroidFragment.aa);
+        // Shows only as many week rows as the month needs.
+        args.putBoolean("sixWeeksInCalendar", false);
+        calendarFragment.setArguments(args);                                
+        
+        return view;
+	}
+	
+	@Override
+	public void onAttach(Activity activity) {
+		this.activity = (FragmentActivity) activity;		
+		super.onAttach(activity);
+	}
+	
+	@Override
+	public void refreshContent() {
+		// Throws if called before onCreateView has created the calendar.
+		calendarFragment.refreshView();
+	}		
+}

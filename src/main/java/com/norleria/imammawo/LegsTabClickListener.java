@@ -1,0 +1,26 @@
+package com.norleria.imammawo;
+
+import android.view.View;
+
+class LegsTabClickListener implements View.OnClickListener {
+
+	final HomeFragment tabs;
+	
+	LegsTabClickListener(HomeFragment tabContainer) {
+		tabs=tabContainer;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Selects the legs tab and clears all the choose buttons before filtering by group.
+		tabs.shoulderButton.setSelected(false);
+		tabs.chestButton.setSelected(false);
+		tabs.legsButton.setSelected(true);
+		
+		tabs.shoulderChooseButton.setSelected(false);
+		tabs.chestChooseButton.setSelected(false);
+		tabs.legsChooseButton.setSelected(false);
+		
+		tabs.selectGroup("GAMBE");
+	}
+}

@@ -1,0 +1,8 @@
+package com.norleria.imammawo;
+
+/**
+ * Called once ownership of the purchase is confirmed.
+ */
+public interface RestoreCallback {
+	void onRestore();
+}

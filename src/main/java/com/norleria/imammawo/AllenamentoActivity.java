@@ -80,7 +80,7 @@ public class AllenamentoActivity extends Activity {
 		// passes at once, showing the dialog.
 		for (Object obj : esercizi) {
 			Exercise esercizio = (Exercise) obj;
-			if ((esercizio.isCompleted() == true) || (esercizio.isSkipped() == true)) {
+			if ((esercizio.isDone() == true) || (esercizio.isSkipped() == true)) {
 				faiti++;
 			}
 		}

@@ -20,7 +20,7 @@ class BackClickListener implements View.OnClickListener {
 				fragment.exercise);
 		bundle.putInt ("DIFFICOLTA", fragment.difficulty);
 
-		((EsercizioActivity) fragment.i ()).navigateTo (
+		((EsercizioActivity) fragment.getActivity ()).navigateTo (
 				0, bundle);
 
 	}

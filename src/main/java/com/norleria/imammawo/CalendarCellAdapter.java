@@ -13,7 +13,7 @@ import com.roomorama.caldroid.CaldroidGridAdapter;
 import hirondelle.date4j.DateTime;
 
 import java.util.Calendar;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -23,8 +23,8 @@ import java.util.TimeZone;
 public class CalendarCellAdapter extends CaldroidGridAdapter {
 	private OBApp app;
 	
-	public CalendarCellAdapter(Context context, int month, int year, HashMap caldroidData,
-			HashMap extraData) {
+	public CalendarCellAdapter(Context context, int month, int year, Map<String, Object> caldroidData,
+			Map<String, Object> extraData) {
 		
 		super(context, month, year, caldroidData, extraData);
 		

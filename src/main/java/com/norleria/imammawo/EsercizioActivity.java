@@ -30,14 +30,14 @@ public class EsercizioActivity extends android.support.v4.app.FragmentActivity {
 		// Recorded before the commit so onBackPressed knows whether the timer is showing.
 		fragment = f;
 		FragmentTransaction ft = gestoreFragment.beginTransaction();
-		ft.a(R.id.layout_contenitore, newFragment);
+		ft.replace(R.id.layout_contenitore, newFragment);
 
 		// Only the timer goes on the back stack, so back from it returns to the exercise page.
 		if (f == 1) {
 			ft.addToBackStack(null);
 		}
 
-		ft.a();
+		ft.commit();
 	}
 
 	/**

@@ -61,19 +61,19 @@ public class ExerciseFragment extends BaseFragment {
 		exercise = (Exercise) extras.getSerializable("ESERCIZIO");
 		
 		((EsercizioActivity) getActivity()).difficolta = extras.getInt("DIFFICOLTA");
-		((EsercizioActivity) getActivity()).exerciseId = exercise.getId();
+		((EsercizioActivity) getActivity()).esercizioCorrente = exercise.getId();
 		
 		imageView = (ImageView) getView().findViewById(R.id.immagine_esercizio);
 		
-		imageView.setImageResource(exercise.getImageResource());
+		imageView.setImageResource(exercise.getImage());
 		// Sets the drawable to full opacity, since the alpha may have been changed earlier.
 		// onResume does the same again.
 		imageView.getDrawable().setAlpha(255);
 		
-		((TextView) getView().findViewById(R.id.title)).setText(exercise.getTitle());
+		((TextView) getView().findViewById(R.id.title)).setText(exercise.getName());
 		((TextView) getView().findViewById(R.id.info_esercizio)).setText(exercise.getDescription());
 		((TextView) getView().findViewById(R.id.info_serie)).setText(exercise.getSeries() + " " +  getResources().getString(R.string.serie));
-		((TextView) getView().findViewById(R.id.info_pausa)).setText(exercise.getPause() + "\'\'");
+		((TextView) getView().findViewById(R.id.info_pausa)).setText(exercise.getDuration() + "\'\'");
 		((TextView) getView().findViewById(R.id.info_ripetizione)).setText(exercise.getRepetitions() + " " +  getResources().getString(R.string.rip));
 		
 		// Either flag disables both the timer and the skip control, not just one of them.

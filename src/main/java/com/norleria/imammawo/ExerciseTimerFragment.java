@@ -97,7 +97,7 @@ public class ExerciseTimerFragment extends BaseFragment {
 		// with no frames.
 		AnimationDrawable animationDrawable = new AnimationDrawable();
 		for (int i = 0; i <= exercise.getFrames().length - 1; i++) {
-			animationDrawable.addFrame ((BitmapDrawable) j ()
+			animationDrawable.addFrame ((BitmapDrawable) getResources ()
 					.getDrawable (exercise.getFrames ()[i]), (int) 1e3);
 		}
 		animationDrawable.setOneShot (false);
@@ -119,7 +119,7 @@ public class ExerciseTimerFragment extends BaseFragment {
 		// second series has been started.
 		if (seriesStep > exercise.getSeries ()) {
 			finished = true;
-			((EsercizioActivity) i ()).finishWithResult (Activity.RESULT_OK);
+			((EsercizioActivity) getActivity ()).finishWithResult (Activity.RESULT_OK);
 		}
 	}
 
@@ -199,35 +199,35 @@ public class ExerciseTimerFragment extends BaseFragment {
 	private void applyPhaseColors (int controlloColore) {
 		// distingue il colore da riempimento e fatto
 		LinearLayout layoutTimer =
-				(LinearLayout) q ().findViewById (R.id.layout_timer);
+				(LinearLayout) getView ().findViewById (R.id.layout_timer);
 		ImageView cerchioTasto =
-				(ImageView) q ().findViewById (R.id.tasto_avvia_timer);
+				(ImageView) getView ().findViewById (R.id.tasto_avvia_timer);
 		// The cases are the difficulty values -1, 1, 2 and 3; any other value leaves the colours
 		// and drawables as they are.
 		switch (controlloColore) {
 			// resetto lo sfondo e il background coerentemente con ogni difficoltà
 			case -1:
-				workoutLabel.setTextColor (j ().getColor (R.color.azzurro));
-				layoutTimer.setBackgroundColor (j ().getColor (R.color.azzurro));
-				cerchioTasto.setImageDrawable (j ()
+				workoutLabel.setTextColor (getResources ().getColor (R.color.azzurro));
+				layoutTimer.setBackgroundColor (getResources ().getColor (R.color.azzurro));
+				cerchioTasto.setImageDrawable (getResources ()
 						.getDrawable (R.drawable.cerchio_fatto_ricomincia_passeggino));
 				break;
 			case 1:
-				workoutLabel.setTextColor (j ().getColor (R.color.giallo));
-				layoutTimer.setBackgroundColor (j ().getColor (R.color.giallo));
-				cerchioTasto.setImageDrawable (j ()
+				workoutLabel.setTextColor (getResources ().getColor (R.color.giallo));
+				layoutTimer.setBackgroundColor (getResources ().getColor (R.color.giallo));
+				cerchioTasto.setImageDrawable (getResources ()
 						.getDrawable (R.drawable.cerchio_fatto_ricomincia_facile));
 				break;
 			case 2:
-				workoutLabel.setTextColor (j ().getColor (R.color.fucsia));
-				layoutTimer.setBackgroundColor (j ().getColor (R.color.fucsia));
-				cerchioTasto.setImageDrawable (j ()
+				workoutLabel.setTextColor (getResources ().getColor (R.color.fucsia));
+				layoutTimer.setBackgroundColor (getResources ().getColor (R.color.fucsia));
+				cerchioTasto.setImageDrawable (getResources ()
 						.getDrawable (R.drawable.cerchio_fatto_ricomincia_intermedio));
 				break;
 			case 3:
-				workoutLabel.setTextColor (j ().getColor (R.color.viola));
-				layoutTimer.setBackgroundColor (j ().getColor (R.color.viola));
-				cerchioTasto.setImageDrawable (j ()
+				workoutLabel.setTextColor (getResources ().getColor (R.color.viola));
+				layoutTimer.setBackgroundColor (getResources ().getColor (R.color.viola));
+				cerchioTasto.setImageDrawable (getResources ()
 						.getDrawable (R.drawable.cerchio_fatto_ricomincia_avanzato));
 				break;
 		}
@@ -243,7 +243,7 @@ public class ExerciseTimerFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a (LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	               Bundle savedInstanceState) {
 		return inflater.inflate (R.layout.fragment_esecuzione_esercizio, container, false);
 	}
@@ -310,44 +310,44 @@ public class ExerciseTimerFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d (Bundle savedInstanceState) {
-		super.d (savedInstanceState);
+	public void onActivityCreated (Bundle savedInstanceState) {
+		super.onActivityCreated (savedInstanceState);
 
 		// Prendo l'Exercise passato dall'Intent
 		exercise =
-				(Exercise) i ().getIntent ().getExtras ().getSerializable ("ESERCIZIO");
-		difficulty = ((EsercizioActivity) i ()).difficulty;
+				(Exercise) getActivity ().getIntent ().getExtras ().getSerializable ("ESERCIZIO");
+		difficulty = ((EsercizioActivity) getActivity ()).difficolta;
 
 		// Esecuzione animazione frame
 		ImageView animazione =
-				(ImageView) q ().findViewById (R.id.animazione);
+				(ImageView) getView ().findViewById (R.id.animazione);
 		AnimationDrawable animationDrawable = buildFrameAnimation ();
 		animazione.setImageDrawable (animationDrawable);
 		// The animation starts 100 ms later, after the drawable has been attached to the view.
 		handler.postDelayed (new AnimationStartRunnable (this, animationDrawable), 100);
 
-		seriesNumber = (TextView) q ().findViewById (R.id.numero_serie);
+		seriesNumber = (TextView) getView ().findViewById (R.id.numero_serie);
 
 		// setto il nome dell'esercizio in maiuscolo
 		TextView nomeEsercizio =
-				(TextView) q ().findViewById (R.id.nome_esercizio);
+				(TextView) getView ().findViewById (R.id.nome_esercizio);
 		nomeEsercizio.setText (exercise.getName ().toUpperCase (Locale.getDefault ()));
 		// setto il numero ripetizioni
 		TextView ripetizioni =
-				(TextView) q ().findViewById (R.id.numero_ripetizioni);
+				(TextView) getView ().findViewById (R.id.numero_ripetizioni);
 		ripetizioni.setText (exercise.getRepetitions () + " " +
-				j ().getString (R.string.rip));
+				getResources ().getString (R.string.rip));
 
 		// setto il numero serie
 		seriesNumber.setText ("1/" + exercise.getSeries ());
 
-		workoutLabel = (TextView) q ().findViewById (R.id.allenamento_corso);
+		workoutLabel = (TextView) getView ().findViewById (R.id.allenamento_corso);
 		// setto immagine serie
-		seriesIcon = (ImageView) q ().findViewById (R.id.ripetizioni_serie);
+		seriesIcon = (ImageView) getView ().findViewById (R.id.ripetizioni_serie);
 
 		// Bottone "Indietro" per tornare indietro all'esercizio
 		ImageView indietro =
-				(ImageView) q ().findViewById (R.id.indietro);
+				(ImageView) getView ().findViewById (R.id.indietro);
 
 		indietro.setOnClickListener (new BackClickListener (this));
 
@@ -356,24 +356,24 @@ public class ExerciseTimerFragment extends BaseFragment {
 		// setta il timerCerchio con l'immagine adeguata e lo sfondo adeguato per ogni difficolta'
 		applyPhaseColors (difficulty);
 
-		timerText = (TextView) q ().findViewById (R.id.timer);
+		timerText = (TextView) getView ().findViewById (R.id.timer);
 
 		TextView infoPausa =
-				(TextView) q ().findViewById (R.id.info_pausa);
+				(TextView) getView ().findViewById (R.id.info_pausa);
 		infoPausa.setText (exercise.getDuration () + "''");
 
 		// gestione tasti e animazioni
-		timerAnimation = (ImageView) q ().findViewById (R.id.animazione_timer);
+		timerAnimation = (ImageView) getView ().findViewById (R.id.animazione_timer);
 
-		timerBar = (ImageView) q ().findViewById (R.id.barra_timer);
+		timerBar = (ImageView) getView ().findViewById (R.id.barra_timer);
 
-		restLayout = (LinearLayout) q ().findViewById (R.id.recupero_timer);
+		restLayout = (LinearLayout) getView ().findViewById (R.id.recupero_timer);
 		// inizialmente invisibile
 		restLayout.setVisibility (View.INVISIBLE);
 
 		// Avvia Timer al touch
 		startTimerButton =
-				(FrameLayout) q ().findViewById (R.id.avvia_timer);
+				(FrameLayout) getView ().findViewById (R.id.avvia_timer);
 		startTimerButton.setOnClickListener (new StartTimerClickListener (this, animationDrawable));
 		// The first advanceSeries moves seriesStep from 1 to 2, so the counter reads 1/n during
 		// the first series.
@@ -389,8 +389,8 @@ public class ExerciseTimerFragment extends BaseFragment {
 	private Runnable tickRunnable = new TimerTickRunnable (this);
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the counter and stops the tick so no callback keeps running on the fragment after
         // this step.
         elapsedMillis =  0;

@@ -28,7 +28,7 @@ public class HomeFragment extends BaseFragment {
 
 
 	@Override
-	public View a (LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	               Bundle savedInstanceState) {
 		View result = inflater.inflate (R.layout.fragment_home, container, false);
 
@@ -60,11 +60,11 @@ public class HomeFragment extends BaseFragment {
 
 
 	@Override
-	public void d (Bundle savedInstanceState) {
-		super.d (savedInstanceState);
+	public void onActivityCreated (Bundle savedInstanceState) {
+		super.onActivityCreated (savedInstanceState);
 
 		// gestisco la tab di gruppo scelta
-		selectedGroup = getApp ().getSelectedGroup ();
+		selectedGroup = getApp ().getZone ();
 
 		shoulderButton.setSelected (false);
 		chestButton.setSelected (false);
@@ -78,14 +78,14 @@ public class HomeFragment extends BaseFragment {
 		chestButton.setOnClickListener (new ChestClickListener (this));
 		legsButton.setOnClickListener (new LegsTabClickListener (this));
 
-		shoulderChooseButton.setOnClickListener (new ShoulderChooseClickListener (this));
-		chestChooseButton.setOnClickListener (new ChestChooseClickListener (this));
-		legsChooseButton.setOnClickListener (new LegsChooseClickListener (this));
+		shoulderChooseButton.setOnClickListener (new TabDClickListener (this));
+		chestChooseButton.setOnClickListener (new TabEClickListener (this));
+		legsChooseButton.setOnClickListener (new TabFClickListener (this));
 	}
 
 	@Override
-	public void r () {
-		super.r ();
+	public void onResume () {
+		super.onResume ();
 		// risimulo l'ultima scelta del gruppo esercizi
 		updateSelection ();
 	}
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
 	void selectGroup (String type) {
 
 		// Saved in the app first so updateSelection and later screens read the same value.
-		getApp ().setSelectedGroup (type);
+		getApp ().setZone (type);
 		selectedGroup = type;
 
 		// mostra o nascondi i tasti

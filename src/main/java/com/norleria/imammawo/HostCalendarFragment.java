@@ -22,8 +22,8 @@ public class HostCalendarFragment extends BaseFragment {
 	 */
 	public void showCalendar() {
 		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.calendar, calendarFragment);
-        fragmentTransaction.a();		
+        fragmentTransaction.replace(R.id.calendar, calendarFragment);
+        fragmentTransaction.commit();		
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class HostCalendarFragment extends BaseFragment {
         calendarFragment = new CalendarFragment();
         
         Bundle args = new Bundle();
-        args.putInt("startDayOfWeek", CaldroidFragment.aa);
+        args.putInt("startDayOfWeek", CaldroidFragment.MONDAY);
         // Shows only as many week rows as the month needs.
         args.putBoolean("sixWeeksInCalendar", false);
         calendarFragment.setArguments(args);                                

@@ -75,18 +75,18 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 		// Reset the stack
 		while (gestoreFragment.getBackStackEntryCount() > 0) {
-			gestoreFragment.c();
+			gestoreFragment.popBackStackImmediate();
 		}
 
 		// Then add the current fragment
 		FragmentTransaction ft = gestoreFragment.beginTransaction();
-		ft.a(R.id.layout_contenitore, newFragment);
-		ft.a();
+		ft.replace(R.id.layout_contenitore, newFragment);
+		ft.commit();
 
 		currentFragment = newFragment;
 		// The pending transaction runs at once so the calendar fragment is attached before
 		// showCalendar is called on it.
-		gestoreFragment.b();
+		gestoreFragment.executePendingTransactions();
 
 		// If it's the calendar, show it
 		if (section == 1) {
@@ -146,19 +146,19 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		homeButton = home;
 		// The home button stays hidden while the home section is showing.
 		home.setVisibility(View.INVISIBLE);
-		home.setOnClickListener(new HomeTabClickListener(this));
+		home.setOnClickListener(new ResetFilterClickListener(this));
 
         // Associo un evento al tab di selezione del calendario
         calendarButton = (FrameLayout) findViewById(R.id.calendario);
-        calendarButton.setOnClickListener(new CalendarTabClickListener(this));
+        calendarButton.setOnClickListener(new EasyLevelClickListener(this));
 
         // Associo un evento al tab di selezione dei traguardi
         goalsButton = (FrameLayout) findViewById(R.id.traguardi);
-        goalsButton.setOnClickListener(new GoalsTabClickListener(this));
+        goalsButton.setOnClickListener(new IntermediateLevelClickListener(this));
 
         // Associo un evento al tab di selezione delle misure
         weightButton = (FrameLayout) findViewById(R.id.peso);
-        weightButton.setOnClickListener(new WeightTabClickListener(this));
+        weightButton.setOnClickListener(new AdvancedLevelClickListener(this));
 
         // Associo un evento al tasto info
         final ImageView info = (ImageView) findViewById(R.id.info);

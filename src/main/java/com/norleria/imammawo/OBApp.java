@@ -9,9 +9,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
 
-import com.norleria.imammawo.a.CaldroidDay;
+import com.norleria.imammawo.model.CaldroidDay;
 import com.norleria.imammawo.a.DatabaseHelper;
-import com.norleria.imammawo.a.Exercise;
+import com.norleria.imammawo.model.Exercise;
 import com.norleria.imammawo.a.WeightEntry;
 import com.norleria.imammawo.b.PopupManager;
 

@@ -26,11 +26,11 @@ class StartTimerClickListener implements View.OnClickListener {
 
 			// se mi trovo a inizio di un allenamento o durante un esercizio
 			// setta il tasto avvia timer
-			TextView testoTastoAvviaTimer = (TextView) fragment.q ()
+			TextView testoTastoAvviaTimer = (TextView) fragment.getView ()
 					.findViewById (R.id.testo_tasto_avvia_timer);
 			testoTastoAvviaTimer.setText (R.string.fatto);
 
-			TextView testoSopraCerchioTimer = (TextView) fragment.q ().
+			TextView testoSopraCerchioTimer = (TextView) fragment.getView ().
 					findViewById (R.id.allenamento_corso);
 			testoSopraCerchioTimer.setText (R.string.allenamento_in_corso);
 
@@ -75,7 +75,7 @@ class StartTimerClickListener implements View.OnClickListener {
 			fragment.restLayout.setVisibility (View.VISIBLE);
 			fragment.startTimerButton.setVisibility (View.INVISIBLE);
 
-			fragment.workoutLabel.setText (fragment.j ().getString (
+			fragment.workoutLabel.setText (fragment.getResources ().getString (
 					R.string.pausa));
 
 			// dagli indicazioni di cosa accade quando premi "Pausa"

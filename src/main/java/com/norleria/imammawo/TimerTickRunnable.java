@@ -73,18 +73,18 @@ class TimerTickRunnable implements Runnable {
 			fragment.restLayout.setVisibility (View.INVISIBLE);
 			fragment.startTimerButton.setVisibility (View.VISIBLE);
 
-			fragment.workoutLabel.setText (fragment.j ().getString (
+			fragment.workoutLabel.setText (fragment.getResources ().getString (
 					R.string.allenamento_in_corso));
 
 			// setta il tasto avvia timer
-			TextView testoTastoAvviaTimer = (TextView) fragment.q ().
+			TextView testoTastoAvviaTimer = (TextView) fragment.getView ().
 					findViewById (R.id.testo_tasto_avvia_timer);
-			testoTastoAvviaTimer.setText (fragment.j ().getString (
+			testoTastoAvviaTimer.setText (fragment.getResources ().getString (
 					R.string.vai));
 
-			TextView testoSopraCerchioTimer = (TextView) fragment.q ()
+			TextView testoSopraCerchioTimer = (TextView) fragment.getView ()
 					.findViewById (R.id.allenamento_corso);
-			testoSopraCerchioTimer.setText (fragment.j ().getString (R.string.pausa));
+			testoSopraCerchioTimer.setText (fragment.getResources ().getString (R.string.pausa));
 
 			fragment.resetTimer ();
 		} else {

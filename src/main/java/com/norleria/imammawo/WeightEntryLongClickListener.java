@@ -18,7 +18,7 @@ class WeightEntryLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		// The message repeats the date and weight so the user can confirm the right entry.
-		AlertDialog confirm=new AlertDialog.Builder(adapter.fragment.i())
+		AlertDialog confirm=new AlertDialog.Builder(adapter.fragment.getActivity())
 								.setMessage(adapter.fragment.getApp().getString(R.string.delete_confirm)+
 											": \n"+
 											DateUtils.format(entry.getDate())+"\n"+

@@ -21,11 +21,11 @@ public class WeightFragment extends BaseFragment {
 	
 	private void initWheels(){
 		// The kg wheel starts at 20, so item index 0 means 20 kg.
-		kgWheel.setViewAdapter(new SansSerifNumericAdapter(this,i() , 20,200,20));
+		kgWheel.setViewAdapter(new SansSerifNumericAdapter(this,getActivity() , 20,200,20));
 
 		// Ten steps of 100 g; index n adds n/10 kg.
 		String[] gr={"000","100","200","300","400","500","600","700","800","900"}; 
-		grWheel.setViewAdapter(new SansSerifArrayAdapter(this, i(), gr));
+		grWheel.setViewAdapter(new SansSerifArrayAdapter(this, getActivity(), gr));
 		
 	}
 	
@@ -34,13 +34,13 @@ public class WeightFragment extends BaseFragment {
 	 */
 	public void refreshWeightList() {
 		List<WeightEntry> wHistory=getApp().getWeightHistory();
-		ListView list=(ListView)i().findViewById(R.id.elenco_pesi);
-		list.setAdapter(new WeightHistoryAdapter(this, i(), R.layout.elenco_pesi_item, wHistory));
+		ListView list=(ListView)getActivity().findViewById(R.id.elenco_pesi);
+		list.setAdapter(new WeightHistoryAdapter(this, getActivity(), R.layout.elenco_pesi_item, wHistory));
 		
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v=inflater.inflate(R.layout.fragment_peso, container,false);
 
@@ -52,11 +52,11 @@ public class WeightFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		currentWeight=new WeightEntry();
 		
-		Button salva=(Button)i().findViewById(R.id.salva);
+		Button salva=(Button)getActivity().findViewById(R.id.salva);
 		salva.setOnClickListener(new SaveWeightClickListener(this));
 		
 		// The history is loaded once the save button is wired up.
@@ -65,7 +65,7 @@ public class WeightFragment extends BaseFragment {
 	
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 	}
 }

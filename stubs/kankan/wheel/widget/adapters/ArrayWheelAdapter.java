@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the kankan wheel widget's array adapter (see WheelView).
+ */
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+	private final T[] items;
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		super(context);
+		this.items = items;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	@Override
+	protected CharSequence getItemText(int index) {
+		return items[index].toString();
+	}
+}

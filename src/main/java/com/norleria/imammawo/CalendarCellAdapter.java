@@ -2,6 +2,7 @@ package com.norleria.imammawo;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +59,12 @@ public class CalendarCellAdapter extends CaldroidGridAdapter {
         DateTime day = datetimeList.get(position);        
         Resources resources = context.getResources();
         
-        // Only other-month days are recolored. Setting no color in the else branch means a
-        // recycled cell can keep the grey text.
+        // Other-month days are grey; the others are set black again, since a recycled cell can
+        // keep the grey text.
         if (day.getMonth() != this.month) {
         	tv.setTextColor(resources.getColor(R.color.caldroid_date_other_month));
+        } else {
+        	tv.setTextColor(Color.BLACK);
         }                
 
         tv.setText("" + day.getDay());

@@ -18,6 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norleria.imammawo.a.WeightEntry;
+import com.roomorama.caldroid.CaldroidFragment;
+
+import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,6 +105,27 @@ public class SectionsTest {
 		findAll(main.getWindow().getDecorView(), R.id.pallino_facile, easy);
 		for (View dot : easy) {
 			assertEquals(View.INVISIBLE, dot.getVisibility());
+		}
+	}
+
+	@Test
+	public void calendarGreysOnlyOtherMonthsDaysAfterSwipingMonths() {
+		MainActivity main = main();
+		main.findViewById(R.id.calendario).performClick();
+		ShadowLooper.idleMainLooper();
+		int grey = main.getResources().getColor(R.color.caldroid_date_other_month);
+		for (int swipe = 0; swipe < 6; swipe++) {
+			main.findViewById(com.caldroid.R.id.calendar_right_arrow).performClick();
+			ShadowLooper.idleMainLooper();
+			CaldroidFragment calendar = (CaldroidFragment) main.getSupportFragmentManager().findFragmentById(R.id.calendar);
+			GridView grid = calendar.getFragments().get(calendar.getDateViewPager().getCurrentItem() % 4).getGridView();
+			grid.measure(1000, 1000);
+			grid.layout(0, 0, 1000, 1000);
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				DateTime day = (DateTime) grid.getAdapter().getItem(i);
+				TextView label = (TextView) grid.getChildAt(i).findViewById(R.id.calendario_giorno);
+				assertEquals(day.getMonth() != calendar.getMonth(), label.getCurrentTextColor() == grey);
+			}
 		}
 	}
 

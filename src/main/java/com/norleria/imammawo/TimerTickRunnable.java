@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * One tick of the exercise timer: it always reposts itself every 40 ms until resetTimer or e
- * removes it.
+ * One tick of the exercise timer: it always reposts itself every 40 ms until resetTimer or
+ * onDestroyView removes it.
  */
 class TimerTickRunnable implements Runnable {
 	final ExerciseTimerFragment fragment;

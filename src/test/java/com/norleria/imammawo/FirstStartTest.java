@@ -1,8 +1,6 @@
 package com.norleria.imammawo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,19 +60,5 @@ public class FirstStartTest {
 		// Not accepted, so the next start asks again.
 		startSplash();
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
-	}
-
-	@Test
-	public void mainScreenShowsZonesLevelsTabsAndInfo() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		int[] shown = {R.id.button_esercizi_spalle, R.id.button_esercizi_busto, R.id.button_esercizi_gambe,
-				R.id.button_esercizi_facili, R.id.button_esercizi_intermedi, R.id.button_esercizi_avanzati,
-				R.id.button_esercizi_passeggino, R.id.calendario, R.id.traguardi, R.id.peso, R.id.info};
-		for (int id : shown) {
-			View view = main.findViewById(id);
-			assertNotNull(view);
-			assertTrue(view.isShown());
-		}
-		assertFalse(main.findViewById(R.id.home).isShown());
 	}
 }

@@ -73,11 +73,16 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void buyStartsThePurchaseWhichTheStoreNeverCompletes() {
+	public void buyStaysOpenUnpaidAndClosesOnceTheStoreOwnsThePurchase() {
 		ActivityBilling billing = billing(2);
 		tap(billing, 0);
 		assertFalse(settings.getBoolean("pr", false));
 		assertFalse(billing.isFinishing());
+
+		com.c.a.d.setOwned(FULL_VERSION, true);
+		tap(billing, 0);
+		assertTrue(settings.getBoolean("pr", false));
+		assertTrue(billing.isFinishing());
 	}
 
 	@Test

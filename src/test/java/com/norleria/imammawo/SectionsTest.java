@@ -149,40 +149,36 @@ public class SectionsTest {
 	}
 
 	@Test
-	public void goalsColourWhatEachLevelsCounterPassed() {
-		app.nextEasyCount();
-		app.nextEasyCount();
+	public void goalsColourAndDescribeWhatEachLevelsCounterPassed() {
 		MainActivity main = main();
 		main.findViewById(R.id.traguardi).performClick();
 		GridView grid = (GridView) main.findViewById(R.id.gridview_traguardi);
-		assertEquals(30, grid.getAdapter().getCount());
-		String yellow = Integer.toString(R.drawable.fiocco_traguardo_giallo);
-		String grey = Integer.toString(R.drawable.fiocco_traguardo_grigio);
-		assertEquals(yellow, goal(grid, 1).get("immagine"));
-		assertEquals(main.getResources().getStringArray(R.array.traguardi_descrizioni)[1], goal(grid, 1).get("testo"));
-		assertEquals(grey, goal(grid, 2).get("immagine"));
-		assertEquals(main.getString(R.string.traguardo_undone_descrizione), goal(grid, 2).get("testo"));
-		assertEquals(grey, goal(grid, 8).get("immagine"));
+		assertEquals(main.getString(R.string.traguardo_facile_first_undone_descrizione), goal(grid, 0).get("testo"));
 		assertEquals(main.getString(R.string.traguardo_intermedio_first_undone_descrizione), goal(grid, 8).get("testo"));
-		assertEquals("9", goal(grid, 8).get("numeroTraguardo"));
-	}
+		assertEquals(main.getString(R.string.traguardo_avanzato_first_undone_descrizione), goal(grid, 18).get("testo"));
 
-	@Test
-	public void goalRangesFollowTheCounterBands() {
+		app.nextEasyCount();
 		app.nextEasyCount();
 		app.nextIntermediateCount();
 		app.nextAdvancedCount();
-		MainActivity main = main();
+		main = main();
 		main.findViewById(R.id.traguardi).performClick();
-		GridView grid = (GridView) main.findViewById(R.id.gridview_traguardi);
+		grid = (GridView) main.findViewById(R.id.gridview_traguardi);
+		assertEquals(30, grid.getAdapter().getCount());
 		String[] expected = new String[30];
 		java.util.Arrays.fill(expected, Integer.toString(R.drawable.fiocco_traguardo_grigio));
 		expected[0] = Integer.toString(R.drawable.fiocco_traguardo_giallo);
+		expected[1] = Integer.toString(R.drawable.fiocco_traguardo_giallo);
 		expected[8] = Integer.toString(R.drawable.fiocco_traguardo_rosso);
 		expected[18] = Integer.toString(R.drawable.fiocco_traguardo_ciano);
 		for (int i = 0; i < 30; i++) {
 			assertEquals("goal " + (i + 1), expected[i], goal(grid, i).get("immagine"));
 		}
+		String[] texts = main.getResources().getStringArray(R.array.traguardi_descrizioni);
+		assertEquals(texts[1], goal(grid, 1).get("testo"));
+		assertEquals(texts[8], goal(grid, 8).get("testo"));
+		assertEquals(main.getString(R.string.traguardo_undone_descrizione), goal(grid, 2).get("testo"));
+		assertEquals("9", goal(grid, 8).get("numeroTraguardo"));
 	}
 
 	/** Drags a wheel by the given number of items, up for the next ones. */

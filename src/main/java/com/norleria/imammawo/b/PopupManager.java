@@ -20,7 +20,7 @@ import java.net.URL;
 public class PopupManager {
 	private final String pageUrl;
 	private final String versionUrl;
-	private final SharedPreferences preferences;
+	final SharedPreferences preferences;
 
 	public PopupManager(Context context, String pageUrl, String versionUrl) {
 		this.pageUrl = pageUrl;
@@ -28,28 +28,13 @@ public class PopupManager {
 		this.preferences = context.getSharedPreferences("popup", Context.MODE_PRIVATE);
 	}
 
-	public void attach(final Activity activity) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				final String version = readVersion();
-				if (version != null && !version.equals(preferences.getString("version", null))) {
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							show(activity, version);
-						}
-					});
-				}
-			}
-		}).start();
+	public void attach(Activity activity) {
+		new Thread(new PopupVersionTask(this, activity)).start();
 	}
 
-	private String readVersion() {
+	String readVersion() {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(versionUrl).openConnection();
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 			try {
 				String line = in.readLine();
@@ -62,10 +47,7 @@ public class PopupManager {
 		}
 	}
 
-	private void show(Activity activity, String version) {
-		if (activity.isFinishing()) {
-			return;
-		}
+	void show(Activity activity, String version) {
 		WebView page = new WebView(activity);
 		page.loadUrl(pageUrl);
 		new AlertDialog.Builder(activity).setView(page).setPositiveButton(android.R.string.ok, null).show();

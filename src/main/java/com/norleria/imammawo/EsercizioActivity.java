@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.norleria.imammawo.model.Exercise;
+
 public class EsercizioActivity extends android.support.v4.app.FragmentActivity {
 	
 	public int esercizioCorrente;
@@ -82,7 +84,15 @@ public class EsercizioActivity extends android.support.v4.app.FragmentActivity {
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
 		setContentView(R.layout.activity_esercizio);
-		navigateTo(0, savedInstanceState);
+		if (savedInstanceState == null) {
+			navigateTo(0, savedInstanceState);
+		} else {
+			// The manager has put the shown page back; only the timer is on the back stack, and
+			// a restored timer needs what the exercise page takes from the intent.
+			fragment = getSupportFragmentManager().getBackStackEntryCount();
+			difficolta = getIntent().getIntExtra("DIFFICOLTA", 0);
+			esercizioCorrente = ((Exercise) getIntent().getSerializableExtra("ESERCIZIO")).getId();
+		}
 	}
 
 }

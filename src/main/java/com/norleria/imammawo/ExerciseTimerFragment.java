@@ -238,6 +238,7 @@ public class ExerciseTimerFragment extends BaseFragment {
 		// skipped.
 		final MediaPlayer mp = MediaPlayer.create (getApp (), R.raw.campana3);
 		if (mp != null) {
+			mp.setOnCompletionListener (new BellReleaseListener ());
 			mp.start ();
 		}
 	}

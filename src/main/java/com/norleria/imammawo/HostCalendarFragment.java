@@ -11,17 +11,19 @@ import android.view.ViewGroup;
 import com.roomorama.caldroid.CaldroidFragment;
 
 /**
- * Hosts the calendar fragment. It is created in onCreateView and added by showCalendar.
+ * Hosts the calendar fragment. It is created in onCreateView and added by showCalendar to this
+ * fragment's own manager, so it leaves with the section.
  */
 public class HostCalendarFragment extends BaseFragment {
 	private FragmentActivity activity;
 	private CalendarFragment calendarFragment;
 	
 	/**
-	 * Call only after onAttach and onCreateView, because both fields must be set.
+	 * Call only after onAttach and onCreateView, because the calendar goes into this attached
+	 * fragment and onCreateView creates it.
 	 */
 	public void showCalendar() {
-		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.calendar, calendarFragment);
         fragmentTransaction.commit();		
 	}

@@ -15,6 +15,7 @@ import com.norleria.imammawo.model.Exercise;
 import com.norleria.imammawo.a.WeightEntry;
 import com.norleria.imammawo.b.PopupManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -372,15 +373,16 @@ public class OBApp extends Application {
 		}
 		
 		InputStream is;
-		StringBuilder sb=new StringBuilder();
+		ByteArrayOutputStream sb=new ByteArrayOutputStream();
 		byte[] buf=new byte[1024];
 		
 		try {
 			is = assetMgr.open(assetFile);
 			int read;
-			// Bytes are decoded per 1024-byte chunk with the default charset.
+			// All bytes are read first and decoded once with the default charset, so a character
+			// split across two 1024-byte reads stays whole.
 			while ((read=is.read(buf))>=0) {
-				sb.append(new String(buf, 0, read));
+				sb.write(buf, 0, read);
 			}
 			is.close();
 			JSONArray exercises=  new JSONArray(sb.toString());

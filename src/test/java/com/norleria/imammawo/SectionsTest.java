@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,7 +66,8 @@ public class SectionsTest {
 
 	@Test
 	public void tabsOpenTheirSectionsAndHomeOrBackReturn() {
-		MainActivity main = main();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		main.findViewById(R.id.calendario).performClick();
 		assertTrue(section(main) instanceof HostCalendarFragment);
 		assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.titolo_calendario)).getCurrentTextColor());
@@ -76,7 +78,11 @@ public class SectionsTest {
 		assertTrue(section(main) instanceof GoalsFragment);
 		assertEquals(Color.WHITE, color(main.findViewById(R.id.traguardi)));
 		assertEquals(main.getResources().getColor(R.color.grigio), color(main.findViewById(R.id.calendario)));
+		// The calendar leaves with its section, so a recreated screen has none to put back.
+		main = controller.recreate().get();
+		assertNull(main.getSupportFragmentManager().findFragmentById(R.id.calendar));
 
+		main.findViewById(R.id.peso).performClick();
 		main.findViewById(R.id.home).performClick();
 		assertTrue(section(main) instanceof HomeFragment);
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.home).getVisibility());
@@ -117,7 +123,8 @@ public class SectionsTest {
 		for (int swipe = 0; swipe < 6; swipe++) {
 			main.findViewById(com.caldroid.R.id.calendar_right_arrow).performClick();
 			ShadowLooper.idleMainLooper();
-			CaldroidFragment calendar = (CaldroidFragment) main.getSupportFragmentManager().findFragmentById(R.id.calendar);
+			CaldroidFragment calendar = (CaldroidFragment) ((HostCalendarFragment) section(main))
+					.getChildFragmentManager().findFragmentById(R.id.calendar);
 			GridView grid = calendar.getFragments().get(calendar.getDateViewPager().getCurrentItem() % 4).getGridView();
 			grid.measure(1000, 1000);
 			grid.layout(0, 0, 1000, 1000);

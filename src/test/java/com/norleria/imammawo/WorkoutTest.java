@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -126,7 +127,10 @@ public class WorkoutTest {
 	@Test
 	public void timerRunsEachSeriesAndRestThenCompletesTheExercise() {
 		AllenamentoActivity list = openLevel(main(), R.id.button_esercizi_facili);
-		EsercizioActivity exercise = openExercise(list, 0);
+		row(list, 0).performClick();
+		ActivityController<EsercizioActivity> controller = Robolectric.buildActivity(EsercizioActivity.class,
+				shadowOf(list).peekNextStartedActivityForResult().intent).setup();
+		EsercizioActivity exercise = controller.get();
 		exercise.findViewById(R.id.avvia_timer).performClick();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		View page = exercise.getWindow().getDecorView();
@@ -134,11 +138,17 @@ public class WorkoutTest {
 		assertEquals("1/2", text(page, R.id.numero_serie));
 		assertTrue(exercise.findViewById(R.id.barra_timer).getLayoutParams().width > 0);
 
-		// Back from the timer shows the exercise page again; start it anew.
+		// Back from the timer shows the exercise page again, also on a recreated screen; start it anew.
+		exercise = controller.recreate().get();
+		page = exercise.getWindow().getDecorView();
 		exercise.findViewById(R.id.indietro).performClick();
 		ShadowLooper.idleMainLooper();
+		assertFalse(exercise.isFinishing());
 		assertEquals("Arm circles", text(page, R.id.title));
 		exercise.findViewById(R.id.avvia_timer).performClick();
+		// A timer shown on a recreated screen still completes this exercise.
+		exercise = controller.recreate().get();
+		page = exercise.getWindow().getDecorView();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
 		for (int series = 1; series <= 2; series++) {

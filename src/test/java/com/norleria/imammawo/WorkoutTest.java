@@ -57,10 +57,10 @@ public class WorkoutTest {
 	}
 
 	/** Taps a row of the list and opens the exercise page it starts. */
-	private EsercizioActivity openExercise(AllenamentoActivity list, int position) {
+	private ActivityController<EsercizioActivity> openExercise(AllenamentoActivity list, int position) {
 		row(list, position).performClick();
 		Intent started = shadowOf(list).peekNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(EsercizioActivity.class, started).setup().get();
+		return Robolectric.buildActivity(EsercizioActivity.class, started).setup();
 	}
 
 	/** Hands the exercise page's result back to the list, as the system does. */
@@ -106,7 +106,7 @@ public class WorkoutTest {
 	@Test
 	public void skipMarksTheRowAndBackLeavesItAsItWas() {
 		AllenamentoActivity list = openLevel(main(), R.id.button_esercizi_facili);
-		EsercizioActivity exercise = openExercise(list, 0);
+		EsercizioActivity exercise = openExercise(list, 0).get();
 		View page = exercise.getWindow().getDecorView();
 		assertEquals("Arm circles", text(page, R.id.title));
 		assertEquals("2 series", text(page, R.id.info_serie));
@@ -117,7 +117,7 @@ public class WorkoutTest {
 		returnResult(list, exercise);
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_esercizio_eseguito).getVisibility());
 
-		exercise = openExercise(list, 0);
+		exercise = openExercise(list, 0).get();
 		exercise.findViewById(R.id.button_salta).performClick();
 		assertTrue(exercise.isFinishing());
 		returnResult(list, exercise);
@@ -127,9 +127,7 @@ public class WorkoutTest {
 	@Test
 	public void timerRunsEachSeriesAndRestThenCompletesTheExercise() {
 		AllenamentoActivity list = openLevel(main(), R.id.button_esercizi_facili);
-		row(list, 0).performClick();
-		ActivityController<EsercizioActivity> controller = Robolectric.buildActivity(EsercizioActivity.class,
-				shadowOf(list).peekNextStartedActivityForResult().intent).setup();
+		ActivityController<EsercizioActivity> controller = openExercise(list, 0);
 		EsercizioActivity exercise = controller.get();
 		exercise.findViewById(R.id.avvia_timer).performClick();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -195,7 +193,7 @@ public class WorkoutTest {
 	private void finishEveryExercise(AllenamentoActivity list) {
 		int rows = ((ListView) list.findViewById(R.id.listAllenamento)).getAdapter().getCount();
 		for (int i = 0; i < rows; i++) {
-			EsercizioActivity exercise = openExercise(list, i);
+			EsercizioActivity exercise = openExercise(list, i).get();
 			exercise.finishWithResult(Activity.RESULT_OK);
 			returnResult(list, exercise);
 		}

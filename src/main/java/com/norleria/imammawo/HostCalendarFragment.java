@@ -1,8 +1,6 @@
 package com.norleria.imammawo;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +13,6 @@ import com.roomorama.caldroid.CaldroidFragment;
  * fragment's own manager, so it leaves with the section.
  */
 public class HostCalendarFragment extends BaseFragment {
-	private FragmentActivity activity;
 	private CalendarFragment calendarFragment;
 	
 	/**
@@ -42,12 +39,6 @@ public class HostCalendarFragment extends BaseFragment {
         calendarFragment.setArguments(args);                                
         
         return view;
-	}
-	
-	@Override
-	public void onAttach(Activity activity) {
-		this.activity = (FragmentActivity) activity;		
-		super.onAttach(activity);
 	}
 	
 	@Override

@@ -76,11 +76,11 @@ public class HomeFragment extends BaseFragment {
 		// collego i bottoni alle proprie azioni
 		shoulderButton.setOnClickListener (new ShoulderClickListener (this));
 		chestButton.setOnClickListener (new ChestClickListener (this));
-		legsButton.setOnClickListener (new LegsTabClickListener (this));
+		legsButton.setOnClickListener (new LegsClickListener (this));
 
-		shoulderChooseButton.setOnClickListener (new TabDClickListener (this));
-		chestChooseButton.setOnClickListener (new TabEClickListener (this));
-		legsChooseButton.setOnClickListener (new TabFClickListener (this));
+		shoulderChooseButton.setOnClickListener (new ShoulderChooseClickListener (this));
+		chestChooseButton.setOnClickListener (new ChestChooseClickListener (this));
+		legsChooseButton.setOnClickListener (new LegsChooseClickListener (this));
 	}
 
 	@Override

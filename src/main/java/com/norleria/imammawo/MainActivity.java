@@ -146,19 +146,19 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		homeButton = home;
 		// The home button stays hidden while the home section is showing.
 		home.setVisibility(View.INVISIBLE);
-		home.setOnClickListener(new ResetFilterClickListener(this));
+		home.setOnClickListener(new HomeTabClickListener(this));
 
         // Associo un evento al tab di selezione del calendario
         calendarButton = (FrameLayout) findViewById(R.id.calendario);
-        calendarButton.setOnClickListener(new EasyLevelClickListener(this));
+        calendarButton.setOnClickListener(new CalendarTabClickListener(this));
 
         // Associo un evento al tab di selezione dei traguardi
         goalsButton = (FrameLayout) findViewById(R.id.traguardi);
-        goalsButton.setOnClickListener(new IntermediateLevelClickListener(this));
+        goalsButton.setOnClickListener(new GoalsTabClickListener(this));
 
         // Associo un evento al tab di selezione delle misure
         weightButton = (FrameLayout) findViewById(R.id.peso);
-        weightButton.setOnClickListener(new AdvancedLevelClickListener(this));
+        weightButton.setOnClickListener(new WeightTabClickListener(this));
 
         // Associo un evento al tasto info
         final ImageView info = (ImageView) findViewById(R.id.info);

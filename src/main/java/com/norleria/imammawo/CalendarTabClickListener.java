@@ -2,11 +2,11 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class EasyLevelClickListener implements View.OnClickListener {
+class CalendarTabClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	
-	EasyLevelClickListener(MainActivity a) {
+	CalendarTabClickListener(MainActivity a) {
 		activity=a;
 	}
 	

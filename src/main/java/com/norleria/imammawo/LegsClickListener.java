@@ -2,11 +2,11 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class LegsTabClickListener implements View.OnClickListener {
+class LegsClickListener implements View.OnClickListener {
 
 	final HomeFragment tabs;
 	
-	LegsTabClickListener(HomeFragment tabContainer) {
+	LegsClickListener(HomeFragment tabContainer) {
 		tabs=tabContainer;
 	}
 	

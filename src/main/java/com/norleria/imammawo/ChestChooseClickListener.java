@@ -2,24 +2,24 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class TabFClickListener implements View.OnClickListener {
+class ChestChooseClickListener implements View.OnClickListener {
 
 	final HomeFragment tabs;
 	
-	TabFClickListener(HomeFragment container) {
-		this.tabs=container;
+	ChestChooseClickListener(HomeFragment tabContainer){
+		tabs = tabContainer;
 	}
-	
 	@Override
 	public void onClick(View v) {
-		// Only the legs choose button is selected; a null group removes the filter.
+		
+		// Only the chest choose button is selected; a null group removes the filter.
 		tabs.shoulderButton.setSelected(false);
 		tabs.chestButton.setSelected(false);
 		tabs.legsButton.setSelected(false);	
 		
 		tabs.shoulderChooseButton.setSelected(false);
-		tabs.chestChooseButton.setSelected(false);
-		tabs.legsChooseButton.setSelected(true);		
+		tabs.chestChooseButton.setSelected(true);
+		tabs.legsChooseButton.setSelected(false);
 		
 		tabs.selectGroup(null);
 	}

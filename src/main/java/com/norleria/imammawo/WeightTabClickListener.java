@@ -2,11 +2,11 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class AdvancedLevelClickListener implements View.OnClickListener {
+class WeightTabClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	
-	AdvancedLevelClickListener(MainActivity a) {
+	WeightTabClickListener(MainActivity a) {
 		activity=a;
 	}
 	

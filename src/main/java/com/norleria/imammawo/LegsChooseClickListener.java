@@ -2,24 +2,24 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class TabEClickListener implements View.OnClickListener {
+class LegsChooseClickListener implements View.OnClickListener {
 
 	final HomeFragment tabs;
 	
-	TabEClickListener(HomeFragment tabContainer){
-		tabs = tabContainer;
+	LegsChooseClickListener(HomeFragment container) {
+		this.tabs=container;
 	}
+	
 	@Override
 	public void onClick(View v) {
-		
-		// Only the chest choose button is selected; a null group removes the filter.
+		// Only the legs choose button is selected; a null group removes the filter.
 		tabs.shoulderButton.setSelected(false);
 		tabs.chestButton.setSelected(false);
 		tabs.legsButton.setSelected(false);	
 		
 		tabs.shoulderChooseButton.setSelected(false);
-		tabs.chestChooseButton.setSelected(true);
-		tabs.legsChooseButton.setSelected(false);
+		tabs.chestChooseButton.setSelected(false);
+		tabs.legsChooseButton.setSelected(true);		
 		
 		tabs.selectGroup(null);
 	}

@@ -2,11 +2,11 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class TabDClickListener implements View.OnClickListener {
+class ShoulderChooseClickListener implements View.OnClickListener {
 
 	final HomeFragment tabs;
 	
-	TabDClickListener(HomeFragment tabContainer) {
+	ShoulderChooseClickListener(HomeFragment tabContainer) {
 		tabs=tabContainer;
 	}
 	@Override

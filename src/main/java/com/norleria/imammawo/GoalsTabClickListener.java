@@ -2,11 +2,11 @@ package com.norleria.imammawo;
 
 import android.view.View;
 
-class IntermediateLevelClickListener implements View.OnClickListener {
+class GoalsTabClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	
-	IntermediateLevelClickListener(MainActivity a) {
+	GoalsTabClickListener(MainActivity a) {
 		activity=a;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
  * Reset filtri (difficoltà) in testa
  *
  */
-class ResetFilterClickListener implements View.OnClickListener {
+class HomeTabClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	
-	ResetFilterClickListener(MainActivity a) {
+	HomeTabClickListener(MainActivity a) {
 		activity=a;
 	}
 	

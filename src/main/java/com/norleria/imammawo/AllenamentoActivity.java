@@ -19,7 +19,7 @@ import java.util.List;
  *
  */
 public class AllenamentoActivity extends Activity {
-	private List esercizi;
+	private List<Exercise> esercizi;
 	private ExerciseListAdapter adapter;
 	private int difficoltaSelezionata = 0;
 
@@ -78,8 +78,7 @@ public class AllenamentoActivity extends Activity {
 		int faiti = 0;
 		// A workout counts as finished once every exercise is completed or skipped; an empty list
 		// passes at once, showing the dialog.
-		for (Object obj : esercizi) {
-			Exercise esercizio = (Exercise) obj;
+		for (Exercise esercizio : esercizi) {
 			if ((esercizio.isDone() == true) || (esercizio.isSkipped() == true)) {
 				faiti++;
 			}
@@ -101,8 +100,7 @@ public class AllenamentoActivity extends Activity {
 			// the workout that just ran.
 			difficoltaSelezionata = b.getInt("DIFFICOLTA");
 
-			for (Object obj : esercizi) {
-				Exercise e = (Exercise) obj;
+			for (Exercise e : esercizi) {
 				if (e.getId() == id) {
 					// Skipped and completed are set together so an exercise redone after a skip
 					// never holds both flags.

@@ -1,11 +1,12 @@
 package com.norleria.imammawo;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 /**
- * Marks the back image as selected, then finishes the activity with result 1.
+ * Marks the back image as selected, then finishes the activity with RESULT_FIRST_USER.
  */
 class BackButtonListener implements OnClickListener {
 	final ExerciseFragment owner;
@@ -19,6 +20,6 @@ class BackButtonListener implements OnClickListener {
 	@Override
     public void onClick(View v) {					
 		imageView.setSelected(true);
-		((EsercizioActivity) owner.getActivity()).finishWithResult(1);
+		((EsercizioActivity) owner.getActivity()).finishWithResult(Activity.RESULT_FIRST_USER);
 	}
 }

@@ -3,8 +3,6 @@ package com.norleria.imammawo;
 import android.content.Intent;
 import android.view.View;
 
-import com.norleria.imammawo.model.Exercise;
-
 class ExerciseItemClickListener implements View.OnClickListener {
 	private final int position;
 
@@ -18,7 +16,7 @@ class ExerciseItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// passa l'esercizio toccato alla view Esercizio.
-		adapter.currentExercise = (Exercise) adapter.exercises.get (position);
+		adapter.currentExercise = adapter.exercises.get (position);
 
 		// Manda alla view vista esercizio
 		Intent in = new Intent (adapter.activity, EsercizioActivity.class);

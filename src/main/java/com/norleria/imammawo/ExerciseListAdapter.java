@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class ExerciseListAdapter extends BaseAdapter {
 
-	public ExerciseListAdapter(Activity activity, List exercises, int colorIndex) {
+	public ExerciseListAdapter(Activity activity, List<Exercise> exercises, int colorIndex) {
 		this.activity = activity;
 		this.exercises = exercises;
 		this.colorIndex = colorIndex;
@@ -60,7 +60,7 @@ public class ExerciseListAdapter extends BaseAdapter {
 	/**
 	 * Specifica la lista degli esercizi
 	 */
-	List exercises;
+	List<Exercise> exercises;
 
 	Exercise currentExercise;
 
@@ -92,7 +92,7 @@ public class ExerciseListAdapter extends BaseAdapter {
 				inflater.inflate (R.layout.esercizi_list, parent, false);
 
 		// esercizio della posizione corrente
-		currentExercise = (Exercise) exercises.get (position);
+		currentExercise = exercises.get (position);
 
 		// cambia la grafica dell'item a seconda dell'esercizio eseguito o saltato
 		itemView.findViewById (R.id.layout_esercizio_eseguito).setVisibility (

@@ -3,7 +3,6 @@ package com.norleria.imammawo;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,13 +96,13 @@ public class ExerciseTimerFragment extends BaseFragment {
 		// with no frames.
 		AnimationDrawable animationDrawable = new AnimationDrawable();
 		for (int i = 0; i <= exercise.getFrames().length - 1; i++) {
-			animationDrawable.addFrame ((BitmapDrawable) getResources ()
-					.getDrawable (exercise.getFrames ()[i]), (int) 1e3);
+			animationDrawable.addFrame (getResources ()
+					.getDrawable (exercise.getFrames ()[i]), 1000);
 		}
 		animationDrawable.setOneShot (false);
 
 		// The fade setters exist only from API 11, so older devices switch frames with no fade.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Animations become smoother
 			animationDrawable.setExitFadeDuration (200);
 			animationDrawable.setEnterFadeDuration (200);

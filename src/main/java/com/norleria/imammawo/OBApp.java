@@ -34,7 +34,7 @@ public class OBApp extends Application {
 	private int intermediateCount;
 	private int advancedCount;
 	
-	private SparseArray calendarCache = new SparseArray();
+	private SparseArray<SparseArray<CaldroidDay>> calendarCache = new SparseArray<SparseArray<CaldroidDay>>();
 	private String zone=null;
 	private CaldroidDay lastWorkout;
 	private boolean lastWorkoutLoaded=false;
@@ -56,9 +56,9 @@ public class OBApp extends Application {
 		
 		// Each month is read from the database once and then served from calendarCache until
 		// recordWorkout deletes its entry.
-		SparseArray monthWorkouts=(SparseArray)calendarCache.get(dateKey);
+		SparseArray<CaldroidDay> monthWorkouts=calendarCache.get(dateKey);
 		if (monthWorkouts==null) {
-			monthWorkouts=new SparseArray();
+			monthWorkouts=new SparseArray<CaldroidDay>();
 				
 			// Stored months are 0-based, as Calendar.MONTH returns, so the query needs no
 			// conversion.
@@ -79,7 +79,7 @@ public class OBApp extends Application {
 			cursor.close();
 			calendarCache.put(dateKey,monthWorkouts);
 		}
-		return (CaldroidDay)monthWorkouts.get(day);
+		return monthWorkouts.get(day);
 		
 	}
 	

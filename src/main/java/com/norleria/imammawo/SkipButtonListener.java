@@ -1,10 +1,11 @@
 package com.norleria.imammawo;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Finishes the exercise activity with result 0, meaning skip.
+ * Finishes the exercise activity with RESULT_CANCELED, meaning skip.
  */
 class SkipButtonListener implements OnClickListener {
 	final ExerciseFragment owner;
@@ -15,6 +16,6 @@ class SkipButtonListener implements OnClickListener {
 	
 	@Override
     public void onClick(View v) {
-		((EsercizioActivity) owner.getActivity()).finishWithResult(0);
+		((EsercizioActivity) owner.getActivity()).finishWithResult(Activity.RESULT_CANCELED);
 	}
 }

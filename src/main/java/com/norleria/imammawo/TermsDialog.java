@@ -2,6 +2,7 @@ package com.norleria.imammawo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class TermsDialog {
@@ -17,7 +18,7 @@ public class TermsDialog {
      * Otherwise the user must accept or cancel.
      */
     public static void showTermsDialog(Activity activity, String preferenceName, String title, String message, String buttonName, TermsListener listener) {
-        SharedPreferences preferences = activity.getSharedPreferences("terms.dat", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("terms.dat", Context.MODE_PRIVATE);
         
         if (preferences.getBoolean(preferenceName, false)) {
             listener.onAccepted();

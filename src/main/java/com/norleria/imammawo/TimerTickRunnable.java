@@ -28,8 +28,8 @@ class TimerTickRunnable implements Runnable {
 
 			// Exactly 5000 ms and 6000 ms match no branch, so those ticks leave the bar unchanged.
 			if (
-					(int) fragment.elapsedMillis > 0 &&
-							(int) fragment.elapsedMillis < 5000
+					fragment.elapsedMillis > 0 &&
+							fragment.elapsedMillis < 5000
 					) {
 
 				fragment.phase = 1;
@@ -39,8 +39,8 @@ class TimerTickRunnable implements Runnable {
 				fragment.segmentMillis = 0;
 
 			} else if (
-					(int) fragment.elapsedMillis > 5000 &&
-							(int) fragment.elapsedMillis < 6000
+					fragment.elapsedMillis > 5000 &&
+							fragment.elapsedMillis < 6000
 					) {
 
 
@@ -49,7 +49,7 @@ class TimerTickRunnable implements Runnable {
 
 
 			} else if (
-					(int) fragment.elapsedMillis > 6000
+					fragment.elapsedMillis > 6000
 					) {
 
 				fragment.phase = 1;
@@ -65,7 +65,7 @@ class TimerTickRunnable implements Runnable {
 			fragment.updateProgressBar (fragment.elapsedMillis, fragment.segmentMillis, fragment.phase);
 
 		} else if (
-				(int) fragment.elapsedMillis > fragment.exercise.getDuration () * 1000
+				fragment.elapsedMillis > fragment.exercise.getDuration () * 1000
 				) {
 			fragment.finishExercise ();
 			fragment.playBell ();

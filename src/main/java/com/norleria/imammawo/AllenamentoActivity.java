@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Questa activity mostra l'elenco degli esercizi proposti per allenarsi
- * in base al livello di difficolt√† scelto dall'utente
+ * in base al livello di difficoltà scelto dall'utente
  *
  */
 public class AllenamentoActivity extends Activity {
@@ -75,16 +75,16 @@ public class AllenamentoActivity extends Activity {
 	}
 
 	private void checkAllCompleted() {
-		int faiti = 0;
+		int fatti = 0;
 		// A workout counts as finished once every exercise is completed or skipped; an empty list
 		// passes at once, showing the dialog.
 		for (Exercise esercizio : esercizi) {
 			if ((esercizio.isDone() == true) || (esercizio.isSkipped() == true)) {
-				faiti++;
+				fatti++;
 			}
 		}
 
-		if (faiti == esercizi.size()) {
+		if (fatti == esercizi.size()) {
 			showConfirmDialog();
 		}
 	}

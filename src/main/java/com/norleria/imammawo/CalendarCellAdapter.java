@@ -76,7 +76,7 @@ public class CalendarCellAdapter extends CaldroidGridAdapter {
         calendario.setTimeInMillis(day.getMilliseconds(TimeZone.getDefault()));
         DateUtils.clearTime(calendario);        
         
-        CaldroidDay giornoAllenamentoEliminare = app.getWorkoutForDay(calendario);
+        CaldroidDay giornoAllenamento = app.getWorkoutForDay(calendario);
         
         // Nascondiamo tutti i pallini
         cellView.findViewById(R.id.pallino_facile).setVisibility(View.INVISIBLE);
@@ -85,8 +85,8 @@ public class CalendarCellAdapter extends CaldroidGridAdapter {
         cellView.findViewById(R.id.pallino_prossimo).setVisibility(View.INVISIBLE);        
         
         // Visualizziamo solamente quelli che ci interessano        
-        if (giornoAllenamentoEliminare != null) {
-	        switch (giornoAllenamentoEliminare.getDifficulty()) {
+        if (giornoAllenamento != null) {
+	        switch (giornoAllenamento.getDifficulty()) {
 	        case 1:        	
 	        	cellView.findViewById(R.id.pallino_facile).setVisibility(View.VISIBLE);
 	        	break;

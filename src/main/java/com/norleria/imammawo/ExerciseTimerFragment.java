@@ -195,7 +195,7 @@ public class ExerciseTimerFragment extends BaseFragment {
 		handler.removeCallbacks (tickRunnable);
 	}
 
-	private void applyPhaseColors (int controlloColore) {
+	private void applyDifficultyColors (int controlloColore) {
 		// distingue il colore da riempimento e fatto
 		LinearLayout layoutTimer =
 				(LinearLayout) getView ().findViewById (R.id.layout_timer);
@@ -354,7 +354,7 @@ public class ExerciseTimerFragment extends BaseFragment {
 		// Setto il colore degli elementi in base al livello di difficolta', come una specie di template system
 
 		// setta il timerCerchio con l'immagine adeguata e lo sfondo adeguato per ogni difficolta'
-		applyPhaseColors (difficulty);
+		applyDifficultyColors (difficulty);
 
 		timerText = (TextView) getView ().findViewById (R.id.timer);
 

@@ -493,7 +493,7 @@ public class OBApp extends Application {
 	/**
 	 * Restituisce la lingua principale del dispositivo, in lowerCase, secondo ISO 639-1
 	 */
-	public String getLanguage2(){
+	public String getLanguage(){
 		return Locale.getDefault().getLanguage();
 	}
 	
@@ -501,7 +501,7 @@ public class OBApp extends Application {
 	 * Restituisce se la lingua è l'italiano.
 	 */
 	public boolean isItalian(){
-		return "it".equals(getLanguage2());
+		return "it".equals(getLanguage());
 	}
 	
 	
